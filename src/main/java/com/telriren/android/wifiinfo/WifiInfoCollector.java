@@ -45,7 +45,7 @@ public class WifiInfoCollector implements WifiInfoSource {
             if (size > 10) {
                 size = 10;
             }
-            JSONArray jSONArray = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < size; i++) {
                 // Entries are positional arrays of [BSSID, SSID, level], so the order of these
                 // puts defines the format.
@@ -53,9 +53,9 @@ public class WifiInfoCollector implements WifiInfoSource {
                 item.put(scanResults.get(i).BSSID);
                 item.put(scanResults.get(i).SSID);
                 item.put(scanResults.get(i).level);
-                jSONArray.put(item);
+                jsonArray.put(item);
             }
-            result = jSONArray.toString();
+            result = jsonArray.toString();
         }
         return result;
     }
@@ -93,7 +93,7 @@ public class WifiInfoCollector implements WifiInfoSource {
         if (wifiInfo != null && !TextUtils.isEmpty(bssid = wifiInfo.getBSSID())) {
             wifiInfoBSSID = bssid;
         }
-        return  wifiInfoBSSID;
+        return wifiInfoBSSID;
     }
 
     /**
